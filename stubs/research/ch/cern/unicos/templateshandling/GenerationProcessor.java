@@ -20,10 +20,9 @@ public class GenerationProcessor {
     return instance;
   }
 
-  /** Runs "<folder><prefix><Type>_Template.py" over the type's instances, for each type flagged true. */
   public void processDeviceTypeInstanceTemplates(Map<String, Object> types, String prefix, String folder,
                                                  Document project, AGenerationPlugin plugin) {
-    // The templates reach the plugin through the name "plugin", bound by AGenerationPlugin.initialize.
+    // "plugin" is bound by AGenerationPlugin.initialize.
     for (String type : types.keySet()) {
       if (!Boolean.parseBoolean(types.get(type).toString())) {
         continue;

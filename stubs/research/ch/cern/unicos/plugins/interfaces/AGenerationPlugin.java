@@ -1,5 +1,4 @@
-// Stand-in for the host program's base class of generation plugins: it reads the application file
-// and the specs file, and hands the plugin its parameters, logs and buffers.
+// Stand-in for the host program's base class of plugins: it reads the application and specs files.
 package research.ch.cern.unicos.plugins.interfaces;
 
 import java.io.File;
@@ -20,16 +19,15 @@ import research.ch.cern.unicos.utilities.AbsolutePathBuilder;
 
 public abstract class AGenerationPlugin {
 
-  /** The application file being generated; static, since AbsolutePathBuilder resolves against it. */
+  /** Static, since AbsolutePathBuilder resolves against it */
   public static File applicationFile;
-  /** The parsed specs file */
   private Document project;
 
   public abstract String getId();
 
   protected abstract void generate() throws Exception;
 
-  /** The host's entry: runs the plugin on the application file. */
+  /** The host's entry */
   public void start(File applicationFile) throws Exception {
     AGenerationPlugin.applicationFile = applicationFile;
     generate();
@@ -72,7 +70,6 @@ public abstract class AGenerationPlugin {
     return path;
   }
 
-  /** Each child element's name to its text, in file order. */
   protected Map<String, Object> getPluginParameterMap(String path) throws Exception {
     NodeList children = (NodeList) find(getId() + ":" + path + "/*", XPathConstants.NODESET);
     Map<String, Object> map = new LinkedHashMap<String, Object>();

@@ -1,0 +1,2 @@
+plugin.writeHeader("# Datapoint/DpId")
+plugin.writeHeader("DpName\tTypeName")

@@ -1,0 +1,1 @@
+plugin.writeHeader("# ascii dump of database")

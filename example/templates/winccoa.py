@@ -1,0 +1,2 @@
+def datapoint(name, type):
+    return name + "\t" + type
