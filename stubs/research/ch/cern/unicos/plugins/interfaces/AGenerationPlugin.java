@@ -21,6 +21,7 @@ public abstract class AGenerationPlugin {
 
   /** Static, since AbsolutePathBuilder resolves against it */
   public static File applicationFile;
+  private static Document application;
   private Document project;
 
   public abstract String getId();
@@ -30,6 +31,7 @@ public abstract class AGenerationPlugin {
   /** The host's entry */
   public void start(File applicationFile) throws Exception {
     AGenerationPlugin.applicationFile = applicationFile;
+    application = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(applicationFile);
     generate();
   }
 
@@ -39,7 +41,6 @@ public abstract class AGenerationPlugin {
   }
 
   private static Object find(String path, QName type) throws Exception {
-    Document application = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(applicationFile);
     return XPathFactory.newInstance().newXPath().evaluate("/*/" + path.replace(':', '/'), application, type);
   }
 
