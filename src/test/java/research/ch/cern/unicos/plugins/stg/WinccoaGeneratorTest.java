@@ -16,6 +16,7 @@ public class WinccoaGeneratorTest {
   private static final String INSTANCES = "TT101\tCPC_AnalogInput\nTT102\tCPC_AnalogInput\n";
   private ByteArrayOutputStream log = new ByteArrayOutputStream();
   private Path root;
+  private WinccoaGenerator generator = new WinccoaGenerator();
 
   /** Starts the plugin `times` times on a copy of example/ whose application.xml has `from` replaced by `to`. */
   private String run(String from, String to, int times) throws Exception {
@@ -28,7 +29,6 @@ public class WinccoaGeneratorTest {
     Files.writeString(application, Files.readString(application).replace(from, to));
     PrintStream out = System.out;
     System.setOut(new PrintStream(log, true));
-    WinccoaGenerator generator = new WinccoaGenerator();
     for (int i = 0; i < times; i++) {
       generator.start(application.toFile());
     }
@@ -58,5 +58,7 @@ public class WinccoaGeneratorTest {
   @Test
   public void testStartTwiceWritesSameFile() throws Exception {
     assertEquals(HEADER + REST + INSTANCES, run("", "", 2));
+    assertThrows(Exception.class, () -> run("_", "", 1));
+    assertEquals(HEADER + REST + INSTANCES, run("", "", 1));
   }
 }
